@@ -1,0 +1,228 @@
+package tool.manager.apps.anywherewifinetwork;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pesonal.adsdk.AppManage;
+
+import java.util.List;
+
+import tool.manager.apps.anywherewifinetwork.SplashExit.Extra.ad_StartingActivity;
+
+public class ButtonActivity extends AppCompatActivity {
+
+	ImageView aboutPhoneButton;
+	ImageView	bluetoothButton;
+	ImageView wifiButton;
+	ImageView wifiSpeedTestButton;
+	ImageView mobileDataButton;
+	ImageView	wifiSettingsButton;
+	ImageView	updateOsButton;
+	Intent	 settingsIntent;
+	ImageView	backButton;
+
+	/**
+	 * Reports whether any activity can handle the intent, so launching it will not throw
+	 * ActivityNotFoundException. Only activities matching MATCH_DEFAULT_ONLY count, which is the
+	 * filter startActivity itself uses for implicit intents.
+	 */
+	public Boolean canResolveIntent(Context paramContext, Intent paramIntent) {
+		List<ResolveInfo> list = paramContext
+				.getPackageManager()
+				.queryIntentActivities(paramIntent,
+						PackageManager.MATCH_DEFAULT_ONLY);
+		return ((list != null) && (list.size() > 0));
+	}
+
+	/**
+	 * Opens the settings screen named by the action string, falling back to the main Settings
+	 * screen when that action cannot be used.
+	 */
+	public void openSettingsAction(Context paramContext,
+			String paramString) {
+		Intent localIntent = new Intent(paramString, null);
+		int i = Build.VERSION.SDK_INT;
+		boolean j = false;
+
+		// On API levels 16 through 18 the requested action is never tried; the general settings
+		// screen is always opened instead.
+		if ((i >= 16) && (i < 19))
+			j = true;
+
+		if ((j) || (!canResolveIntent(paramContext, localIntent)))
+			localIntent = new Intent("android.settings.SETTINGS");
+
+		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the context passed in need
+		// not be an Activity.
+		localIntent.addFlags(268435456);
+		paramContext.startActivity(localIntent);
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setContentView(R.layout.activity_button);
+
+		// The interstitial is loaded here so it can be ready before the first click that shows
+		// one.
+		AppManage.getInstance(this).loadInterstitialAd(this, AppManage.ADMOB_I1,
+							AppManage.FACEBOOK_I1);
+
+		AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+
+		aboutPhoneButton = (ImageView) findViewById(R.id.aboutphone);
+		bluetoothButton = (ImageView) findViewById(R.id.bluetooth);
+		wifiButton = (ImageView) findViewById(R.id.wifi);
+		wifiSpeedTestButton = (ImageView) findViewById(R.id.wifiSpeedTest);
+		mobileDataButton = (ImageView) findViewById(R.id.mobiledata);
+		wifiSettingsButton = (ImageView) findViewById(R.id.wifisetting);
+		updateOsButton = (ImageView) findViewById(R.id.updateos);
+
+
+		backButton = (ImageView) findViewById(R.id.id_back);
+
+		backButton.setOnClickListener(new ButtonBackListener());
+		updateOsButton.setOnClickListener(new SystemUpdateListener());
+		wifiSettingsButton.setOnClickListener(new WifiSettingsListener());
+		mobileDataButton.setOnClickListener(new MobileDataSettingsListener());
+		wifiButton.setOnClickListener(new HotspotOpenListener());
+		aboutPhoneButton.setOnClickListener(new HardwareDetailsOpenListener());
+		bluetoothButton.setOnClickListener(new BluetoothSettingsListener());
+		wifiSpeedTestButton.setOnClickListener(new SpeedTestOpenListener());
+	}
+
+	/**
+	 * Back never returns to the previous screen. It restarts ad_StartingActivity in a fresh task,
+	 * and CLEAR_TASK drops every activity currently in that task.
+	 */
+	@Override
+	public void onBackPressed() {
+		Intent intent = new Intent(this, ad_StartingActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivity(intent);
+	}
+
+	class ButtonBackListener implements View.OnClickListener {
+		ButtonBackListener() {
+		}
+
+		public void onClick(View paramAnonymousView) {
+			ButtonActivity.this.onBackPressed();
+		}
+	}
+
+	class SystemUpdateListener implements View.OnClickListener {
+		SystemUpdateListener() {
+		}
+
+		public void onClick(View paramAnonymousView) {
+			openSettingsAction(ButtonActivity.this,
+					"android.settings.SYSTEM_UPDATE_SETTINGS");
+		}
+	}
+
+	class WifiSettingsListener implements View.OnClickListener {
+		WifiSettingsListener() {
+		}
+
+		public void onClick(View paramAnonymousView) {
+			// Unlike openSettingsAction, these direct launches do no resolve check. A device
+			// without this settings screen will throw when the button is tapped.
+			settingsIntent = new Intent();
+
+			settingsIntent.setAction("android.settings.WIFI_SETTINGS");
+
+			startActivity(settingsIntent);
+		}
+	}
+
+
+	class MobileDataSettingsListener implements View.OnClickListener {
+		MobileDataSettingsListener() {
+		}
+
+		public void onClick(View paramAnonymousView) {
+			settingsIntent = new Intent();
+
+			// The mobile data button opens the data roaming settings screen.
+			settingsIntent.setAction("android.settings.DATA_ROAMING_SETTINGS");
+
+			startActivity(settingsIntent);
+		}
+	}
+
+	class HotspotOpenListener implements View.OnClickListener {
+		HotspotOpenListener() {
+		}
+
+
+
+		public void onClick(View paramAnonymousView) {
+			// The hotspot screen opens only from the ad callback, so a change that skips the
+			// callback also skips the navigation. The click counter AppManage.app_mainClickCntSwAd
+			// is passed through to the ad manager.
+			AppManage.getInstance(ButtonActivity.this).showInterstitialAd(ButtonActivity.this, new AppManage.MyCallback() {
+				@Override
+				public void callbackCall() {
+					startActivity(new Intent(ButtonActivity.this, StartHotspot.class));
+				}
+			}, "", AppManage.app_mainClickCntSwAd);
+		}
+	}
+
+	class HardwareDetailsOpenListener implements View.OnClickListener {
+		HardwareDetailsOpenListener() {
+		}
+
+
+
+		public void onClick(View paramAnonymousView) {
+			AppManage.getInstance(ButtonActivity.this).showInterstitialAd(ButtonActivity.this, new AppManage.MyCallback() {
+				@Override
+				public void callbackCall() {
+					startActivity(new Intent(ButtonActivity.this, HardwareDetailsActivity.class));
+				}
+			}, "", AppManage.app_mainClickCntSwAd);
+		}
+	}
+
+	class BluetoothSettingsListener implements View.OnClickListener {
+		BluetoothSettingsListener() {
+		}
+
+
+		public void onClick(View paramAnonymousView) {
+			settingsIntent = new Intent();
+
+			settingsIntent.setAction("android.settings.BLUETOOTH_SETTINGS");
+
+			startActivity(settingsIntent);
+		}
+	}
+
+
+	class SpeedTestOpenListener implements View.OnClickListener {
+		SpeedTestOpenListener() {
+		}
+
+
+
+		public void onClick(View paramAnonymousView) {
+			AppManage.getInstance(ButtonActivity.this).showInterstitialAd(ButtonActivity.this, new AppManage.MyCallback() {
+				@Override
+				public void callbackCall() {
+					startActivity(new Intent(ButtonActivity.this, SpeedTest.class));
+				}
+			}, "", AppManage.app_mainClickCntSwAd);
+		}
+	}
+}

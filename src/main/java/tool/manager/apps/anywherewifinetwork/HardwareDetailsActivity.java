@@ -1,0 +1,113 @@
+package tool.manager.apps.anywherewifinetwork;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pesonal.adsdk.AppManage;
+
+/**
+ * Read-only screen that fills each TextView once in onCreate from Build constants and the
+ * ANDROID_ID secure setting. Nothing is refreshed afterwards.
+ */
+public class HardwareDetailsActivity extends AppCompatActivity {
+		public ImageView backButton;
+		public TextView boardView;
+		public TextView manufacturerView;
+		public TextView brandView;
+		public TextView modelView;
+		public TextView hardwareView;
+		public TextView serialNoView;
+		public TextView bootLoaderView;
+		public TextView userView;
+		public TextView hostView;
+		public TextView versionView;
+		public TextView apiLevelView;
+		public TextView buildIdView;
+		public TextView buildTimeView;
+		public TextView fingerPrintView;
+		public TextView androidIdView;
+
+		@Override
+		public void onCreate(Bundle paramBundle) {
+			super.onCreate(paramBundle);
+			setContentView(R.layout.activity_hardware_details);
+
+			AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+
+			boardView = ((TextView) findViewById(R.id.Board));
+			androidIdView = ((TextView) findViewById(R.id.android_id));
+			apiLevelView = ((TextView) findViewById(R.id.apilevel));
+			bootLoaderView = ((TextView) findViewById(R.id.boot_Loader));
+			brandView = ((TextView) findViewById(R.id.brand));
+			buildTimeView = ((TextView) findViewById(R.id.buildTime));
+			buildIdView = ((TextView) findViewById(R.id.bulidID));
+			fingerPrintView = ((TextView) findViewById(R.id.fingerPrint));
+			hardwareView = ((TextView) findViewById(R.id.hardware));
+			hostView = ((TextView) findViewById(R.id.host));
+			manufacturerView = ((TextView) findViewById(R.id.manufacturer));
+			modelView = ((TextView) findViewById(R.id.model));
+			serialNoView = ((TextView) findViewById(R.id.serial_no));
+			userView = ((TextView) findViewById(R.id.user));
+			versionView = ((TextView) findViewById(R.id.version));
+
+			backButton = (ImageView) findViewById(R.id.imageViewBackButton);
+
+			backButton.setOnClickListener(new HardwareBackListener());
+
+
+			String str1 = Build.MANUFACTURER;
+			String str2 = Build.BRAND;
+			String str3 = Build.MODEL;
+			String str4 = Build.BOARD;
+			String str5 = Build.HARDWARE;
+			// On newer API levels Build.SERIAL is deprecated and usually reports "unknown" instead
+			// of the real serial.
+			String str6 = Build.SERIAL;
+			// "android_id" is Settings.Secure.ANDROID_ID. It stays the same per device and signing
+			// key until a factory reset.
+			String str7 = Settings.Secure.getString(getContentResolver(), "android_id");
+			String str8 = Build.BOOTLOADER;
+			String str9 = Build.USER;
+			String str10 = Build.HOST;
+			String str11 = Build.VERSION.RELEASE;
+			// Concatenating with "" turns the int and long values into strings. setText(int) would
+			// otherwise treat them as resource IDs and crash.
+			String str12 = "" + Build.VERSION.SDK_INT;
+			String str13 = Build.ID;
+			// Build.TIME is the build time in milliseconds since the epoch, shown raw rather than
+			// as a date.
+			String str14 = "" + Build.TIME;
+			String str15 = Build.FINGERPRINT;
+			this.manufacturerView.setText(str1);
+			this.brandView.setText(str2);
+			this.modelView.setText(str3);
+			this.boardView.setText(str4);
+			this.hardwareView.setText(str5);
+			this.serialNoView.setText(str6);
+			this.androidIdView.setText(str7);
+			this.bootLoaderView.setText(str8);
+			this.userView.setText(str9);
+			this.hostView.setText(str10);
+			this.versionView.setText(str11);
+			this.apiLevelView.setText(str12);
+			this.buildIdView.setText(str13);
+			this.buildTimeView.setText(str14);
+			this.fingerPrintView.setText(str15);
+		}
+
+	public class HardwareBackListener implements View.OnClickListener {
+		public HardwareBackListener() {
+		}
+
+		public void onClick(View paramView) {
+			HardwareDetailsActivity.this.onBackPressed();
+		}
+	}
+}

@@ -1,0 +1,264 @@
+package tool.manager.apps.anywherewifinetwork;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.net.TrafficStats;
+import android.net.wifi.WifiConfiguration;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pesonal.adsdk.AppManage;
+
+import java.util.Locale;
+
+import tool.manager.apps.anywherewifinetwork.prefs.PrefsReader;
+import tool.manager.apps.anywherewifinetwork.util.SizeFormatter;
+import tool.manager.apps.anywherewifinetwork.util.WifiApManager;
+
+/**
+ * Shows the current hotspot name and password, and sends the user to the system tethering screen
+ * to apply changes.
+ */
+public class StartHotspot extends AppCompatActivity {
+	private static final String TAG = StartHotspot.class
+			.getSimpleName();
+	EditText	hotspotNameInput;
+	EditText	passwordInput;
+	Button	createButton;
+	Context	activityContext;
+	TextView	hotspotNameLabel;
+	TextView	passwordLabel;
+	SharedPreferences	hotspotPrefs;
+	ImageView	backButton;
+	Typeface	primaryTypeface;
+	Typeface	secondaryTypeface;
+	public WifiConfiguration wifiConfig;
+	public WifiApManager hotspotConfigReader;
+	String	networkInfoText;
+	LinearLayout unified_ad;
+
+	/**
+	 * Logs the "regId" value saved in the "ah_firebase" preferences, or null if none is stored.
+	 */
+	public void logRegistrationId() {
+		Log.e(TAG, "Firebase reg id: " + getApplicationContext().getSharedPreferences("ah_firebase",
+				0).getString("regId", null));
+	}
+
+	/**
+	 * The "bg" preference picks the language: bg_0 gives Arabic, bg_1 German, and every other
+	 * value, including bg_2 to bg_5, English. A null preference would throw on equals.
+	 */
+	private void applySavedLocale() {
+		Object localObject = PrefsReader.readPreference(this, "bg");
+		if (((String)localObject).equals("bg_0"))
+			localObject = "ar";
+		else if (((String)localObject).equals("bg_1"))
+			localObject = "de";
+		else if ((((String)localObject).equals("bg_2")) || (((String)localObject).equals("bg_3")) ||
+				(((String)localObject).equals("bg_4")) || (((String)localObject).equals("bg_5")))
+			localObject = "en";
+		else
+			localObject = "en";
+
+		setLocale((String)localObject);
+	}
+
+	/**
+	 * Counters are cumulative since boot. The mobile block covers cellular interfaces only, and
+	 * the second block covers all interfaces. TrafficStats returns UNSUPPORTED (-1) where counters
+	 * are unavailable.
+	 */
+	private void buildTrafficInfo() {
+		this.networkInfoText = "";
+		this.networkInfoText += getString(R.string.mobile_interface) +
+				"\n";
+		this.networkInfoText +=
+				getString(R.string.received) + " " +
+				SizeFormatter.formatSize(TrafficStats.getMobileRxBytes()) + " / " +
+				TrafficStats.getMobileRxPackets() + " packets\n";
+		this.networkInfoText += getString(R.string.transmitted) +
+				" " + SizeFormatter.formatSize(TrafficStats.getMobileTxBytes()) + " / " +
+				TrafficStats.getMobileTxPackets() + " packets\n\n";
+		this.networkInfoText +=
+				getString(R.string.all_network_interface) + "\n";
+		this.networkInfoText +=
+				getString(R.string.received) + " " +
+				SizeFormatter.formatSize(TrafficStats.getTotalRxBytes()) + " / " +
+				TrafficStats.getTotalRxPackets() + " packets\n";
+		this.networkInfoText += getString(R.string.transmitted) +
+				" " + SizeFormatter.formatSize(TrafficStats.getTotalTxBytes()) + " / " +
+				TrafficStats.getTotalTxPackets() + " packets\n\n";
+	}
+
+	public void setLocale(String paramString) {
+		Resources localResources = this.activityContext.getResources();
+		DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
+		Configuration localConfiguration = localResources.getConfiguration();
+		// Updates the shared Resources configuration in place, so the change also reaches other
+		// components that use these resources.
+		localConfiguration.locale = new Locale(paramString.toLowerCase());
+		localResources.updateConfiguration(localConfiguration,
+				localDisplayMetrics);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+
+		this.activityContext = this;
+		// Must run before setContentView so the layout inflates with the chosen locale's strings.
+		// It also needs activityContext, which is set just above.
+		applySavedLocale();
+		setContentView(R.layout.hotspot);
+
+		AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+
+		hotspotConfigReader = new WifiApManager(this);
+		wifiConfig = new WifiConfiguration();
+		// The WifiConfiguration created on the line above is thrown away. The field holds whatever
+		// getApConfig returns, which can be null.
+		wifiConfig = hotspotConfigReader.getApConfig();
+		this.hotspotPrefs = getSharedPreferences("hotspot", 0);
+		this.hotspotPrefs.edit();
+		this.hotspotNameLabel = ((TextView) findViewById(R.id.textView_hotspotname));
+		this.passwordLabel = ((TextView) findViewById(R.id.textView_password));
+		this.hotspotNameInput = ((EditText) findViewById(R.id.editText_hotspotname));
+		this.passwordInput = ((EditText) findViewById(R.id.editText_password));
+		this.createButton = ((Button) findViewById(R.id.button_create));
+		CheckBox checkBox = (CheckBox) findViewById(R.id.checkBoxShow);
+		backButton = (ImageView) findViewById(R.id.btnBack);
+		backButton.setOnClickListener(new HotspotBackListener());
+		// These defaults stay in the fields when reading the saved config fails.
+		this.hotspotNameInput.setText("WifiHotspot");
+		this.passwordInput.setText("WifiHotspot");
+		// The typeface fields are never assigned, so null is passed and the widgets use the
+		// default typeface.
+		this.hotspotNameLabel.setTypeface(this.primaryTypeface);
+		this.passwordLabel.setTypeface(this.primaryTypeface);
+		this.hotspotNameInput.setTypeface(this.secondaryTypeface);
+		this.passwordInput.setTypeface(this.secondaryTypeface);
+		this.createButton.setTypeface(this.primaryTypeface);
+		// A null config throws a NullPointerException on the first access and is caught here. If
+		// it throws, both fields keep "WifiHotspot". If the SSID assignment succeeds, the name is
+		// kept even if reading the key fails.
+		try
+		{
+			this.hotspotNameInput.setText(this.wifiConfig.SSID);
+			this.passwordInput.setText(this.wifiConfig.preSharedKey);
+		}
+		catch (Exception localException)
+		{
+			System.out.println("Error " + localException.getMessage());
+		}
+
+
+		checkBox.setOnCheckedChangeListener(new PasswordVisibilityListener());
+
+		// Builds the traffic summary into networkInfoText only. Nothing in this class displays it.
+		buildTrafficInfo();
+
+		this.createButton.setOnClickListener(new TetherSettingsListener());
+
+		// The receiver is created but never registered, so onReceive is not called from here.
+		RegistrationReceiver localRegistrationReceiver = new RegistrationReceiver();
+		logRegistrationId();
+	}
+
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+	}
+
+	class HotspotBackListener implements View.OnClickListener {
+		HotspotBackListener() {
+		}
+
+		public void onClick(View paramAnonymousView) {
+			StartHotspot.this.onBackPressed();
+		}
+	}
+
+	class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener
+	{
+		public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
+				boolean paramAnonymousBoolean)
+		{
+			// 128 is TYPE_TEXT_VARIATION_PASSWORD and 129 adds TYPE_CLASS_TEXT. Checked gives 128,
+			// which lacks the text class. Unchecked gives 129, the masked password input.
+			StartHotspot.this.passwordInput.setInputType(
+					paramAnonymousBoolean ? 128 : 129);
+		}
+	}
+
+
+
+	class RegistrationReceiver extends BroadcastReceiver
+	{
+		RegistrationReceiver()
+		{
+		}
+
+		public void onReceive(Context paramContext, Intent paramIntent)
+		{
+			// getAction() can be null for an intent without an action, and equals would then
+			// throw.
+			if (paramIntent.getAction().equals("registrationComplete"))
+				StartHotspot.this.logRegistrationId();
+			else if (paramIntent.getAction().equals("pushNotification"))
+				Toast.makeText(StartHotspot.this.getApplicationContext(),
+						"Push notification: " + paramIntent.getStringExtra("message") + 16843240, 1).show();
+		}
+	}
+
+	class TetherSettingsListener implements View.OnClickListener {
+
+		public void onClick(View view) {
+			// Opens the Settings app's TetherSettings activity by explicit component. It throws
+			// ActivityNotFoundException on builds where that class is missing or not exported.
+			Intent i = new Intent("android.intent.action.MAIN", null);
+			i.addCategory("android.intent.category.LAUNCHER");
+			i.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
+			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(i);
+		}
+	}
+}
