@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import tool.manager.apps.anywherewifinetwork.SplashExit.Extra.ad_CloseActivity;
 import tool.manager.apps.anywherewifinetwork.SplashExit.Extra.ad_StartingActivity;
@@ -87,10 +85,7 @@ public class AppJobsTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Intent intent) throws Exception {
-        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity;
+        return (T) Start.open(intent);
     }
 
     private ad_StartingActivity launch() throws Exception {
@@ -196,9 +191,10 @@ public class AppJobsTest {
     public void job7_exitFlowGoesThroughDialog() throws Exception {
         ad_StartingActivity startScreen = launch();
         startScreen.onBackPressed();
-        assertStarts(shadowOf(startScreen).getNextStartedActivity(), ad_CloseActivity.class, NEW_CLEAR_TASK);
+        Intent toExit = shadowOf(startScreen).getNextStartedActivity();
+        assertStarts(toExit, ad_CloseActivity.class, NEW_CLEAR_TASK);
 
-        ad_CloseActivity exitScreen = exitScreen();
+        ad_CloseActivity exitScreen = start(toExit);
         dialogButton(exitScreen, R.id.btn_no).performClick();
         assertStarts(shadowOf(exitScreen).getNextStartedActivity(), ad_StartingActivity.class, NEW_CLEAR_TASK);
         dialogButton(exitScreen, R.id.btn_yes).performClick();

@@ -48,10 +48,7 @@ public class Start {
         // The start button blinks for ever: with the Choreographer running, setup() never returns.
         ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Activity activity = open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 
         View root = activity.getWindow().getDecorView();
         print(root, "");
@@ -63,9 +60,19 @@ public class Start {
         System.out.println("Screenshot: target/start-screen.png");
     }
 
+    /**
+     * Starts the activity that the intent names, as the host does, and lets its first layout run.
+     */
+    static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
     private static void print(View view, String indent) {
         String line = indent + view.getClass().getSimpleName();
-        if (view.getId() != View.NO_ID && view.getId() > 0)
+        if (view.getId() > 0)
             line += " #" + view.getResources().getResourceEntryName(view.getId());
         if (view instanceof TextView)
             line += " \"" + ((TextView) view).getText() + "\"";
