@@ -135,8 +135,8 @@ public class ButtonActivity extends AppCompatActivity {
 		}
 
 		public void onClick(View paramAnonymousView) {
-			// Unlike openSettingsAction, these direct launches do no resolve check. A device
-			// without this settings screen will throw when the button is tapped.
+			// Unlike openSettingsAction, the Wi-Fi and Bluetooth launches do no resolve check. A
+			// device without this settings screen will throw when the button is tapped.
 			settingsIntent = new Intent();
 
 			settingsIntent.setAction("android.settings.WIFI_SETTINGS");
@@ -153,8 +153,11 @@ public class ButtonActivity extends AppCompatActivity {
 		public void onClick(View paramAnonymousView) {
 			settingsIntent = new Intent();
 
-			// The mobile data button opens the data roaming settings screen.
+			// The mobile data button opens the data roaming settings screen, or the main Settings
+			// screen on devices without it.
 			settingsIntent.setAction("android.settings.DATA_ROAMING_SETTINGS");
+			if (!canResolveIntent(ButtonActivity.this, settingsIntent))
+				settingsIntent.setAction("android.settings.SETTINGS");
 
 			startActivity(settingsIntent);
 		}

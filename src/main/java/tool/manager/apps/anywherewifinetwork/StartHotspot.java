@@ -1,5 +1,6 @@
 package tool.manager.apps.anywherewifinetwork;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -252,13 +253,17 @@ public class StartHotspot extends AppCompatActivity {
 	class TetherSettingsListener implements View.OnClickListener {
 
 		public void onClick(View view) {
-			// Opens the Settings app's TetherSettings activity by explicit component. It throws
-			// ActivityNotFoundException on builds where that class is missing or not exported.
+			// Opens the Settings app's TetherSettings activity by explicit component. On builds where
+			// that class is missing or not exported, the main Settings screen opens instead.
 			Intent i = new Intent("android.intent.action.MAIN", null);
 			i.addCategory("android.intent.category.LAUNCHER");
 			i.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			startActivity(i);
+			try {
+				startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				startActivity(new Intent("android.settings.SETTINGS"));
+			}
 		}
 	}
 }

@@ -36,9 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -123,6 +128,23 @@ public class AppJobsTest {
         assertEquals(flags, intent.getFlags());
     }
 
+    private void addScreen(String action) {
+        ComponentName screen = new ComponentName("com.android.settings", action);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+    }
+
+    /** External storage that is not there: the app's external cache directory is null. */
+    @Implements(className = "android.app.ContextImpl")
+    public static class ShadowNoExternalCache extends ShadowContextImpl {
+        @Implementation
+        protected File getExternalCacheDir() {
+            return null;
+        }
+    }
+
     private static void assertView(Intent intent, String uri) {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(uri, intent.getDataString());
@@ -145,7 +167,6 @@ public class AppJobsTest {
 
     @Test
     public void job3_shareOffersImageThroughProvider() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent chooser = click(launch(), R.id.ivshare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -212,11 +233,8 @@ public class AppJobsTest {
 
     @Test
     public void job9_settingsShortcutsOpenTheirScreens() throws Exception {
-        ComponentName updater = new ComponentName("com.android.settings", "Updater");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(updater);
-        IntentFilter filter = new IntentFilter(Settings.ACTION_SYSTEM_UPDATE_SETTINGS);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(updater, filter);
+        addScreen(Settings.ACTION_SYSTEM_UPDATE_SETTINGS);
+        addScreen(Settings.ACTION_DATA_ROAMING_SETTINGS);
 
         ButtonActivity menu = menu();
         Intent update = click(menu, R.id.updateos);
@@ -275,24 +293,42 @@ public class AppJobsTest {
         assertEquals("secret123", password.getText().toString());
         Intent tethering = click(hotspot, R.id.button_create);
         assertEquals(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"), tethering.getComponent());
+
+        shadowOf(app).checkActivities(true);
+        addScreen(Settings.ACTION_SETTINGS);
+        assertEquals(Settings.ACTION_SETTINGS, click(hotspot, R.id.button_create).getAction());
     }
 
     // ---- rules and error paths
 
     @Test
-    public void systemUpdateFallsBackToMainSettings() throws Exception {
-        Intent settings = click(menu(), R.id.updateos);
+    public void missingSettingsScreensFallBackToMainSettings() throws Exception {
+        ButtonActivity menu = menu();
+        Intent settings = click(menu, R.id.updateos);
         assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, settings.getFlags());
+        assertEquals(Settings.ACTION_SETTINGS, click(menu, R.id.mobiledata).getAction());
     }
 
     @Test
-    public void shareWithoutPermissionOnlyAsksForIt() throws Exception {
+    public void shareAsksForReadPermissionOnlyBeforeApi33() throws Exception {
         ad_StartingActivity startScreen = launch();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(startScreen, R.id.ivshare).getAction());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(startScreen, R.id.ivshare).getAction());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 shadowOf(startScreen).getLastRequestedPermission().requestedPermissions);
         assertEquals(6, shadowOf(startScreen).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    @Config(shadows = ShadowNoExternalCache.class)
+    public void shareWithoutExternalStorageShowsToast() throws Exception {
+        click(launch(), R.id.ivshare);
+        assertEquals("Unable to share the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -91,6 +91,7 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
             public void onClick(View v) {
                 // The no button restarts the starting screen as the root of a fresh task, which
                 // clears this exit screen from the stack.
+                dialog.dismiss();
                 Intent exitIntent = new Intent(ad_CloseActivity.this, ad_StartingActivity.class);
                 exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);

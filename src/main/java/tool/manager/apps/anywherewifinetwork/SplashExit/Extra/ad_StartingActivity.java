@@ -107,10 +107,11 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
         ivshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Share writes its image to the external cache, so on API 23 and above it first
+                // Share writes its image to the external cache, so on API 23 to 32 it first
                 // checks the read permission. When the permission is missing, the tap only
-                // requests it and does not share afterwards.
-                if (Build.VERSION.SDK_INT >= 23) {
+                // requests it and does not share afterwards. From API 33 the permission is never
+                // granted, and the app's own cache needs none.
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         share();
                     } else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -245,8 +246,8 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
             startActivity(Intent.createChooser(shareIntent, "Share Image using"));
 
         } catch (Throwable e) {
-            // Any failure to write or share is rethrown unchecked and crashes the activity.
-            throw new RuntimeException(e);
+            // Any failure to write or share shows a toast instead of sharing.
+            Toast.makeText(this, "Unable to share the image", Toast.LENGTH_LONG).show();
         }
     }
 
