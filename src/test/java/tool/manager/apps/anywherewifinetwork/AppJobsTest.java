@@ -313,11 +313,12 @@ public class AppJobsTest {
     @Test
     public void shareAsksForReadPermissionOnlyBeforeApi33() throws Exception {
         ad_StartingActivity startScreen = launch();
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
         try {
             assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", click(startScreen, R.id.ivshare).getAction());
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 shadowOf(startScreen).getLastRequestedPermission().requestedPermissions);
