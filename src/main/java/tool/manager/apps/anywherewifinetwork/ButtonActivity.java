@@ -55,15 +55,14 @@ public class ButtonActivity extends AppCompatActivity {
 
 		// On API levels 16 through 18 the requested action is never tried; the general settings
 		// screen is always opened instead.
-		if ((i >= 16) && (i < 19))
+		if ((i >= Build.VERSION_CODES.JELLY_BEAN) && (i < Build.VERSION_CODES.KITKAT))
 			j = true;
 
 		if ((j) || (!canResolveIntent(paramContext, localIntent)))
 			localIntent = new Intent("android.settings.SETTINGS");
 
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required because the context passed in need
-		// not be an Activity.
-		localIntent.addFlags(268435456);
+		// FLAG_ACTIVITY_NEW_TASK is required because the context passed in need not be an Activity.
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		paramContext.startActivity(localIntent);
 	}
 

@@ -70,9 +70,8 @@ public class HardwareDetailsActivity extends AppCompatActivity {
 			// On newer API levels Build.SERIAL is deprecated and usually reports "unknown" instead
 			// of the real serial.
 			String str6 = Build.SERIAL;
-			// "android_id" is Settings.Secure.ANDROID_ID. It stays the same per device and signing
-			// key until a factory reset.
-			String str7 = Settings.Secure.getString(getContentResolver(), "android_id");
+			// ANDROID_ID stays the same per device and signing key until a factory reset.
+			String str7 = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 			String str8 = Build.BOOTLOADER;
 			String str9 = Build.USER;
 			String str10 = Build.HOST;

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.net.TrafficStats;
 import android.net.wifi.WifiConfiguration;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -62,7 +63,7 @@ public class StartHotspot extends AppCompatActivity {
 	 */
 	public void logRegistrationId() {
 		Log.e(TAG, "Firebase reg id: " + getApplicationContext().getSharedPreferences("ah_firebase",
-				0).getString("regId", null));
+				MODE_PRIVATE).getString("regId", null));
 	}
 
 	/**
@@ -144,7 +145,7 @@ public class StartHotspot extends AppCompatActivity {
 		// The WifiConfiguration created on the line above is thrown away. The field holds whatever
 		// getApConfig returns, which can be null.
 		wifiConfig = hotspotConfigReader.getApConfig();
-		this.hotspotPrefs = getSharedPreferences("hotspot", 0);
+		this.hotspotPrefs = getSharedPreferences("hotspot", MODE_PRIVATE);
 		this.hotspotPrefs.edit();
 		this.hotspotNameLabel = ((TextView) findViewById(R.id.textView_hotspotname));
 		this.passwordLabel = ((TextView) findViewById(R.id.textView_password));
@@ -223,10 +224,11 @@ public class StartHotspot extends AppCompatActivity {
 		public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
 				boolean paramAnonymousBoolean)
 		{
-			// 128 is TYPE_TEXT_VARIATION_PASSWORD and 129 adds TYPE_CLASS_TEXT. Checked gives 128,
-			// which lacks the text class. Unchecked gives 129, the masked password input.
+			// Checked gives TYPE_TEXT_VARIATION_PASSWORD alone, which lacks the text class. Unchecked
+			// adds TYPE_CLASS_TEXT, the masked password input.
 			StartHotspot.this.passwordInput.setInputType(
-					paramAnonymousBoolean ? 128 : 129);
+					paramAnonymousBoolean ? InputType.TYPE_TEXT_VARIATION_PASSWORD
+							: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 
@@ -246,7 +248,7 @@ public class StartHotspot extends AppCompatActivity {
 				StartHotspot.this.logRegistrationId();
 			else if (paramIntent.getAction().equals("pushNotification"))
 				Toast.makeText(StartHotspot.this.getApplicationContext(),
-						"Push notification: " + paramIntent.getStringExtra("message") + 16843240, 1).show();
+						"Push notification: " + paramIntent.getStringExtra("message") + 16843240, Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -19,6 +19,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.InputType;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
@@ -357,9 +358,9 @@ public class AppJobsTest {
         assertEquals("WifiHotspot", password.getText().toString());
         View show = hotspot.findViewById(R.id.checkBoxShow);
         show.performClick();
-        assertEquals(128, password.getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         show.performClick();
-        assertEquals(129, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
 
 
         // Runtime permissions exist only from API 23, and older versions grant them at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermissions();
         }
 
@@ -111,7 +111,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
                 // checks the read permission. When the permission is missing, the tap only
                 // requests it and does not share afterwards. From API 33 the permission is never
                 // granted, and the app's own cache needs none.
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         share();
                     } else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
