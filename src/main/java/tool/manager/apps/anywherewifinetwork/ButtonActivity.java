@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,18 +75,18 @@ public class ButtonActivity extends AppCompatActivity {
 		AppManage.getInstance(this).loadInterstitialAd(this, AppManage.ADMOB_I1,
 							AppManage.FACEBOOK_I1);
 
-		AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+		AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
-		aboutPhoneButton = (ImageView) findViewById(R.id.aboutphone);
-		bluetoothButton = (ImageView) findViewById(R.id.bluetooth);
-		wifiButton = (ImageView) findViewById(R.id.wifi);
-		wifiSpeedTestButton = (ImageView) findViewById(R.id.wifiSpeedTest);
-		mobileDataButton = (ImageView) findViewById(R.id.mobiledata);
-		wifiSettingsButton = (ImageView) findViewById(R.id.wifisetting);
-		updateOsButton = (ImageView) findViewById(R.id.updateos);
+		aboutPhoneButton = findViewById(R.id.aboutphone);
+		bluetoothButton = findViewById(R.id.bluetooth);
+		wifiButton = findViewById(R.id.wifi);
+		wifiSpeedTestButton = findViewById(R.id.wifiSpeedTest);
+		mobileDataButton = findViewById(R.id.mobiledata);
+		wifiSettingsButton = findViewById(R.id.wifisetting);
+		updateOsButton = findViewById(R.id.updateos);
 
 
-		backButton = (ImageView) findViewById(R.id.id_back);
+		backButton = findViewById(R.id.id_back);
 
 		backButton.setOnClickListener(new ButtonBackListener());
 		updateOsButton.setOnClickListener(new SystemUpdateListener());

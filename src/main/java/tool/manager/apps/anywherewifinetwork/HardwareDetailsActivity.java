@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -39,25 +38,25 @@ public class HardwareDetailsActivity extends AppCompatActivity {
 			super.onCreate(paramBundle);
 			setContentView(R.layout.activity_hardware_details);
 
-			AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+			AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
-			boardView = ((TextView) findViewById(R.id.Board));
-			androidIdView = ((TextView) findViewById(R.id.android_id));
-			apiLevelView = ((TextView) findViewById(R.id.apilevel));
-			bootLoaderView = ((TextView) findViewById(R.id.boot_Loader));
-			brandView = ((TextView) findViewById(R.id.brand));
-			buildTimeView = ((TextView) findViewById(R.id.buildTime));
-			buildIdView = ((TextView) findViewById(R.id.bulidID));
-			fingerPrintView = ((TextView) findViewById(R.id.fingerPrint));
-			hardwareView = ((TextView) findViewById(R.id.hardware));
-			hostView = ((TextView) findViewById(R.id.host));
-			manufacturerView = ((TextView) findViewById(R.id.manufacturer));
-			modelView = ((TextView) findViewById(R.id.model));
-			serialNoView = ((TextView) findViewById(R.id.serial_no));
-			userView = ((TextView) findViewById(R.id.user));
-			versionView = ((TextView) findViewById(R.id.version));
+			boardView = findViewById(R.id.Board);
+			androidIdView = findViewById(R.id.android_id);
+			apiLevelView = findViewById(R.id.apilevel);
+			bootLoaderView = findViewById(R.id.boot_Loader);
+			brandView = findViewById(R.id.brand);
+			buildTimeView = findViewById(R.id.buildTime);
+			buildIdView = findViewById(R.id.bulidID);
+			fingerPrintView = findViewById(R.id.fingerPrint);
+			hardwareView = findViewById(R.id.hardware);
+			hostView = findViewById(R.id.host);
+			manufacturerView = findViewById(R.id.manufacturer);
+			modelView = findViewById(R.id.model);
+			serialNoView = findViewById(R.id.serial_no);
+			userView = findViewById(R.id.user);
+			versionView = findViewById(R.id.version);
 
-			backButton = (ImageView) findViewById(R.id.imageViewBackButton);
+			backButton = findViewById(R.id.imageViewBackButton);
 
 			backButton.setOnClickListener(new HardwareBackListener());
 

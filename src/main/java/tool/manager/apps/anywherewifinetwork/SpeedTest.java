@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -26,13 +25,13 @@ public class SpeedTest extends AppCompatActivity {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_speed_test);
 
-		AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+		AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
-		copyLinkLayout = (LinearLayout) findViewById(R.id.ll_copy);
+		copyLinkLayout = findViewById(R.id.ll_copy);
 		copyLinkLayout.setOnClickListener(new CopyLinkListener());
 		// backButton is declared further down the class. Fields are visible throughout the class,
 		// so the order does not matter.
-		backButton = (ImageView) findViewById(R.id.btnBack);
+		backButton = findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new SpeedTestBackListener());
 	}
 

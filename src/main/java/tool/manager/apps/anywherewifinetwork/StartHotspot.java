@@ -16,7 +16,6 @@ import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -138,7 +137,7 @@ public class StartHotspot extends AppCompatActivity {
 		applySavedLocale();
 		setContentView(R.layout.hotspot);
 
-		AppManage.getInstance(this).showNativeMed((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+		AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
 		hotspotConfigReader = new WifiApManager(this);
 		wifiConfig = new WifiConfiguration();
@@ -147,13 +146,13 @@ public class StartHotspot extends AppCompatActivity {
 		wifiConfig = hotspotConfigReader.getApConfig();
 		this.hotspotPrefs = getSharedPreferences("hotspot", MODE_PRIVATE);
 		this.hotspotPrefs.edit();
-		this.hotspotNameLabel = ((TextView) findViewById(R.id.textView_hotspotname));
-		this.passwordLabel = ((TextView) findViewById(R.id.textView_password));
-		this.hotspotNameInput = ((EditText) findViewById(R.id.editText_hotspotname));
-		this.passwordInput = ((EditText) findViewById(R.id.editText_password));
-		this.createButton = ((Button) findViewById(R.id.button_create));
-		CheckBox checkBox = (CheckBox) findViewById(R.id.checkBoxShow);
-		backButton = (ImageView) findViewById(R.id.btnBack);
+		this.hotspotNameLabel = findViewById(R.id.textView_hotspotname);
+		this.passwordLabel = findViewById(R.id.textView_password);
+		this.hotspotNameInput = findViewById(R.id.editText_hotspotname);
+		this.passwordInput = findViewById(R.id.editText_password);
+		this.createButton = findViewById(R.id.button_create);
+		CheckBox checkBox = findViewById(R.id.checkBoxShow);
+		backButton = findViewById(R.id.btnBack);
 		backButton.setOnClickListener(new HotspotBackListener());
 		// These defaults stay in the fields when reading the saved config fails.
 		this.hotspotNameInput.setText("WifiHotspot");

@@ -83,8 +83,8 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.ad_backdlg);
-        ImageView btn_yes = (ImageView) dialog.findViewById(R.id.btn_yes);
-        ImageView btn_no = (ImageView) dialog.findViewById(R.id.btn_no);
+        ImageView btn_yes = dialog.findViewById(R.id.btn_yes);
+        ImageView btn_no = dialog.findViewById(R.id.btn_no);
 
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -67,7 +66,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
         // Preloaded so that the first tap on start or on back can show an interstitial.
         AppManage.getInstance(ad_StartingActivity.this).loadInterstitialAd(ad_StartingActivity.this, AppManage.ADMOB_I1, AppManage.FACEBOOK_I1);
 
-        AppManage.getInstance(ad_StartingActivity.this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+        AppManage.getInstance(ad_StartingActivity.this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
 
         // Runtime permissions exist only from API 23, and older versions grant them at install.
@@ -75,11 +74,11 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
             checkAndRequestPermissions();
         }
 
-        ivStart = (ImageView) findViewById(R.id.ivStart);
-        ivmore = (RelativeLayout) findViewById(R.id.ivmore);
-        ivshare = (RelativeLayout) findViewById(R.id.ivshare);
-        ivrate = (RelativeLayout) findViewById(R.id.ivrate);
-        ivprivcy = (RelativeLayout) findViewById(R.id.ivprivcy);
+        ivStart = findViewById(R.id.ivStart);
+        ivmore = findViewById(R.id.ivmore);
+        ivshare = findViewById(R.id.ivshare);
+        ivrate = findViewById(R.id.ivrate);
+        ivprivcy = findViewById(R.id.ivprivcy);
         rvSC = findViewById(R.id.rvSC);
 
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -31,10 +30,10 @@ public class ad_ThankyouActivity extends AppCompatActivity {
         setContentView(R.layout.ad_activity_thankyou);
 
         // Fills native_container, which the thank-you layout must provide.
-        AppManage.getInstance(ad_ThankyouActivity.this).showNative((ViewGroup) findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
+        AppManage.getInstance(ad_ThankyouActivity.this).showNative(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
 
 
-        exit_dialog_exit = (ImageView) findViewById(R.id.exit_dialog_exit);
+        exit_dialog_exit = findViewById(R.id.exit_dialog_exit);
         exit_dialog_cancel = findViewById(R.id.exit_dialog_cancel);
         exit_rate = findViewById(R.id.exit_rate);
 
