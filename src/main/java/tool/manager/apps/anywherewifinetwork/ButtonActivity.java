@@ -49,12 +49,12 @@ public class ButtonActivity extends AppCompatActivity {
 	public void openSettingsAction(Context paramContext,
 			String paramString) {
 		Intent localIntent = new Intent(paramString, null);
-		int i = Build.VERSION.SDK_INT;
 		boolean j = false;
 
 		// On API levels 16 through 18 the requested action is never tried; the general settings
 		// screen is always opened instead.
-		if ((i >= Build.VERSION_CODES.JELLY_BEAN) && (i < Build.VERSION_CODES.KITKAT))
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT))
 			j = true;
 
 		if ((j) || (!canResolveIntent(paramContext, localIntent)))

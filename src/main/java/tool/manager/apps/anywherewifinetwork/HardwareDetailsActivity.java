@@ -61,43 +61,28 @@ public class HardwareDetailsActivity extends AppCompatActivity {
 			backButton.setOnClickListener(new HardwareBackListener());
 
 
-			String str1 = Build.MANUFACTURER;
-			String str2 = Build.BRAND;
-			String str3 = Build.MODEL;
-			String str4 = Build.BOARD;
-			String str5 = Build.HARDWARE;
+			this.manufacturerView.setText(Build.MANUFACTURER);
+			this.brandView.setText(Build.BRAND);
+			this.modelView.setText(Build.MODEL);
+			this.boardView.setText(Build.BOARD);
+			this.hardwareView.setText(Build.HARDWARE);
 			// On newer API levels Build.SERIAL is deprecated and usually reports "unknown" instead
 			// of the real serial.
-			String str6 = Build.SERIAL;
+			this.serialNoView.setText(Build.SERIAL);
 			// ANDROID_ID stays the same per device and signing key until a factory reset.
-			String str7 = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-			String str8 = Build.BOOTLOADER;
-			String str9 = Build.USER;
-			String str10 = Build.HOST;
-			String str11 = Build.VERSION.RELEASE;
+			this.androidIdView.setText(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+			this.bootLoaderView.setText(Build.BOOTLOADER);
+			this.userView.setText(Build.USER);
+			this.hostView.setText(Build.HOST);
+			this.versionView.setText(Build.VERSION.RELEASE);
 			// Concatenating with "" turns the int and long values into strings. setText(int) would
 			// otherwise treat them as resource IDs and crash.
-			String str12 = "" + Build.VERSION.SDK_INT;
-			String str13 = Build.ID;
+			this.apiLevelView.setText("" + Build.VERSION.SDK_INT);
+			this.buildIdView.setText(Build.ID);
 			// Build.TIME is the build time in milliseconds since the epoch, shown raw rather than
 			// as a date.
-			String str14 = "" + Build.TIME;
-			String str15 = Build.FINGERPRINT;
-			this.manufacturerView.setText(str1);
-			this.brandView.setText(str2);
-			this.modelView.setText(str3);
-			this.boardView.setText(str4);
-			this.hardwareView.setText(str5);
-			this.serialNoView.setText(str6);
-			this.androidIdView.setText(str7);
-			this.bootLoaderView.setText(str8);
-			this.userView.setText(str9);
-			this.hostView.setText(str10);
-			this.versionView.setText(str11);
-			this.apiLevelView.setText(str12);
-			this.buildIdView.setText(str13);
-			this.buildTimeView.setText(str14);
-			this.fingerPrintView.setText(str15);
+			this.buildTimeView.setText("" + Build.TIME);
+			this.fingerPrintView.setText(Build.FINGERPRINT);
 		}
 
 	public class HardwareBackListener implements View.OnClickListener {

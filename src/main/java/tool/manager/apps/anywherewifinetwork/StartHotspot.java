@@ -70,18 +70,18 @@ public class StartHotspot extends AppCompatActivity {
 	 * value, including bg_2 to bg_5, English. A null preference would throw on equals.
 	 */
 	private void applySavedLocale() {
-		Object localObject = PrefsReader.readPreference(this, "bg");
-		if (((String)localObject).equals("bg_0"))
-			localObject = "ar";
-		else if (((String)localObject).equals("bg_1"))
-			localObject = "de";
-		else if ((((String)localObject).equals("bg_2")) || (((String)localObject).equals("bg_3")) ||
-				(((String)localObject).equals("bg_4")) || (((String)localObject).equals("bg_5")))
-			localObject = "en";
+		String language = PrefsReader.readPreference(this, "bg");
+		if (language.equals("bg_0"))
+			language = "ar";
+		else if (language.equals("bg_1"))
+			language = "de";
+		else if ((language.equals("bg_2")) || (language.equals("bg_3")) ||
+				(language.equals("bg_4")) || (language.equals("bg_5")))
+			language = "en";
 		else
-			localObject = "en";
+			language = "en";
 
-		setLocale((String)localObject);
+		setLocale(language);
 	}
 
 	/**

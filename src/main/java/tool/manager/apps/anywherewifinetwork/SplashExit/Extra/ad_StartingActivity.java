@@ -216,11 +216,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
 
         // getExternalCacheDir can return null when storage is unavailable. String.valueOf then
         // gives "null" and the write fails into the catch block.
-        File root = getExternalCacheDir();
-
-        String root2 = String.valueOf(root);
-
-        File file = new File(root2 + "/image.png");
+        File file = new File(String.valueOf(getExternalCacheDir()) + "/image.png");
 
         try {
 
