@@ -34,10 +34,10 @@ public class ButtonActivity extends AppCompatActivity {
 	 * ActivityNotFoundException. Only activities matching MATCH_DEFAULT_ONLY count, which is the
 	 * filter startActivity itself uses for implicit intents.
 	 */
-	public Boolean canResolveIntent(Context paramContext, Intent paramIntent) {
-		List<ResolveInfo> list = paramContext
+	public Boolean canResolveIntent(Context context, Intent intent) {
+		List<ResolveInfo> list = context
 				.getPackageManager()
-				.queryIntentActivities(paramIntent,
+				.queryIntentActivities(intent,
 						PackageManager.MATCH_DEFAULT_ONLY);
 		return ((list != null) && (list.size() > 0));
 	}
@@ -46,28 +46,28 @@ public class ButtonActivity extends AppCompatActivity {
 	 * Opens the settings screen named by the action string, falling back to the main Settings
 	 * screen when that action cannot be used.
 	 */
-	public void openSettingsAction(Context paramContext,
-			String paramString) {
-		Intent localIntent = new Intent(paramString, null);
-		boolean j = false;
+	public void openSettingsAction(Context context,
+			String action) {
+		Intent intent = new Intent(action, null);
+		boolean useMainSettings = false;
 
 		// On API levels 16 through 18 the requested action is never tried; the general settings
 		// screen is always opened instead.
 		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 				&& (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT))
-			j = true;
+			useMainSettings = true;
 
-		if ((j) || (!canResolveIntent(paramContext, localIntent)))
-			localIntent = new Intent("android.settings.SETTINGS");
+		if ((useMainSettings) || (!canResolveIntent(context, intent)))
+			intent = new Intent("android.settings.SETTINGS");
 
 		// FLAG_ACTIVITY_NEW_TASK is required because the context passed in need not be an Activity.
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		paramContext.startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_button);
 
 		// The interstitial is loaded here so it can be ready before the first click that shows
@@ -113,7 +113,7 @@ public class ButtonActivity extends AppCompatActivity {
 		ButtonBackListener() {
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			ButtonActivity.this.onBackPressed();
 		}
 	}
@@ -122,7 +122,7 @@ public class ButtonActivity extends AppCompatActivity {
 		SystemUpdateListener() {
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			openSettingsAction(ButtonActivity.this,
 					"android.settings.SYSTEM_UPDATE_SETTINGS");
 		}
@@ -132,7 +132,7 @@ public class ButtonActivity extends AppCompatActivity {
 		WifiSettingsListener() {
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			// Unlike openSettingsAction, the Wi-Fi and Bluetooth launches do no resolve check. A
 			// device without this settings screen will throw when the button is tapped.
 			settingsIntent = new Intent();
@@ -148,7 +148,7 @@ public class ButtonActivity extends AppCompatActivity {
 		MobileDataSettingsListener() {
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			settingsIntent = new Intent();
 
 			// The mobile data button opens the data roaming settings screen, or the main Settings
@@ -167,7 +167,7 @@ public class ButtonActivity extends AppCompatActivity {
 
 
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			// The hotspot screen opens only from the ad callback, so a change that skips the
 			// callback also skips the navigation. The click counter AppManage.app_mainClickCntSwAd
 			// is passed through to the ad manager.
@@ -186,7 +186,7 @@ public class ButtonActivity extends AppCompatActivity {
 
 
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			AppManage.getInstance(ButtonActivity.this).showInterstitialAd(ButtonActivity.this, new AppManage.MyCallback() {
 				@Override
 				public void callbackCall() {
@@ -201,7 +201,7 @@ public class ButtonActivity extends AppCompatActivity {
 		}
 
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			settingsIntent = new Intent();
 
 			settingsIntent.setAction("android.settings.BLUETOOTH_SETTINGS");
@@ -217,7 +217,7 @@ public class ButtonActivity extends AppCompatActivity {
 
 
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			AppManage.getInstance(ButtonActivity.this).showInterstitialAd(ButtonActivity.this, new AppManage.MyCallback() {
 				@Override
 				public void callbackCall() {

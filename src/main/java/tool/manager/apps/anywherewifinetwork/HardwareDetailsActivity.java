@@ -34,8 +34,8 @@ public class HardwareDetailsActivity extends AppCompatActivity {
 		public TextView androidIdView;
 
 		@Override
-		public void onCreate(Bundle paramBundle) {
-			super.onCreate(paramBundle);
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_hardware_details);
 
 			AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
@@ -89,7 +89,7 @@ public class HardwareDetailsActivity extends AppCompatActivity {
 		public HardwareBackListener() {
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			HardwareDetailsActivity.this.onBackPressed();
 		}
 	}

@@ -21,8 +21,8 @@ public class SpeedTest extends AppCompatActivity {
 	LinearLayout unified_ad;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_speed_test);
 
 		AppManage.getInstance(this).showNativeMed(findViewById(R.id.native_container), AppManage.ADMOB_N1, AppManage.FACEBOOK_N1);
@@ -48,7 +48,7 @@ public class SpeedTest extends AppCompatActivity {
 		 * Replaces whatever the clipboard held with the link. "text" is only the clip label, not
 		 * the copied content.
 		 */
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			((ClipboardManager) SpeedTest.this.getSystemService(CLIPBOARD_SERVICE))
 					.setPrimaryClip(ClipData.newPlainText("text",
 							"http://wifi-speed.example/"));
@@ -62,7 +62,7 @@ public class SpeedTest extends AppCompatActivity {
 		public SpeedTestBackListener() {
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			SpeedTest.this.onBackPressed();
 		}
 	}

@@ -111,15 +111,15 @@ public class StartHotspot extends AppCompatActivity {
 				TrafficStats.getTotalTxPackets() + " packets\n\n";
 	}
 
-	public void setLocale(String paramString) {
-		Resources localResources = this.activityContext.getResources();
-		DisplayMetrics localDisplayMetrics = localResources.getDisplayMetrics();
-		Configuration localConfiguration = localResources.getConfiguration();
+	public void setLocale(String language) {
+		Resources resources = this.activityContext.getResources();
+		DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+		Configuration configuration = resources.getConfiguration();
 		// Updates the shared Resources configuration in place, so the change also reaches other
 		// components that use these resources.
-		localConfiguration.locale = new Locale(paramString.toLowerCase());
-		localResources.updateConfiguration(localConfiguration,
-				localDisplayMetrics);
+		configuration.locale = new Locale(language.toLowerCase());
+		resources.updateConfiguration(configuration,
+				displayMetrics);
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public class StartHotspot extends AppCompatActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		this.activityContext = this;
 		// Must run before setContentView so the layout inflates with the chosen locale's strings.
@@ -172,9 +172,9 @@ public class StartHotspot extends AppCompatActivity {
 			this.hotspotNameInput.setText(this.wifiConfig.SSID);
 			this.passwordInput.setText(this.wifiConfig.preSharedKey);
 		}
-		catch (Exception localException)
+		catch (Exception exception)
 		{
-			System.out.println("Error " + localException.getMessage());
+			System.out.println("Error " + exception.getMessage());
 		}
 
 
@@ -186,7 +186,7 @@ public class StartHotspot extends AppCompatActivity {
 		this.createButton.setOnClickListener(new TetherSettingsListener());
 
 		// The receiver is created but never registered, so onReceive is not called from here.
-		RegistrationReceiver localRegistrationReceiver = new RegistrationReceiver();
+		RegistrationReceiver registrationReceiver = new RegistrationReceiver();
 		logRegistrationId();
 	}
 
@@ -213,20 +213,20 @@ public class StartHotspot extends AppCompatActivity {
 		HotspotBackListener() {
 		}
 
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			StartHotspot.this.onBackPressed();
 		}
 	}
 
 	class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener
 	{
-		public void onCheckedChanged(CompoundButton paramAnonymousCompoundButton,
-				boolean paramAnonymousBoolean)
+		public void onCheckedChanged(CompoundButton buttonView,
+				boolean isChecked)
 		{
 			// Checked gives TYPE_TEXT_VARIATION_PASSWORD alone, which lacks the text class. Unchecked
 			// adds TYPE_CLASS_TEXT, the masked password input.
 			StartHotspot.this.passwordInput.setInputType(
-					paramAnonymousBoolean ? InputType.TYPE_TEXT_VARIATION_PASSWORD
+					isChecked ? InputType.TYPE_TEXT_VARIATION_PASSWORD
 							: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
@@ -239,15 +239,15 @@ public class StartHotspot extends AppCompatActivity {
 		{
 		}
 
-		public void onReceive(Context paramContext, Intent paramIntent)
+		public void onReceive(Context context, Intent intent)
 		{
 			// getAction() can be null for an intent without an action, and equals would then
 			// throw.
-			if (paramIntent.getAction().equals("registrationComplete"))
+			if (intent.getAction().equals("registrationComplete"))
 				StartHotspot.this.logRegistrationId();
-			else if (paramIntent.getAction().equals("pushNotification"))
+			else if (intent.getAction().equals("pushNotification"))
 				Toast.makeText(StartHotspot.this.getApplicationContext(),
-						"Push notification: " + paramIntent.getStringExtra("message") + 16843240, Toast.LENGTH_LONG).show();
+						"Push notification: " + intent.getStringExtra("message") + 16843240, Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -256,12 +256,12 @@ public class StartHotspot extends AppCompatActivity {
 		public void onClick(View view) {
 			// Opens the Settings app's TetherSettings activity by explicit component. On builds where
 			// that class is missing or not exported, the main Settings screen opens instead.
-			Intent i = new Intent("android.intent.action.MAIN", null);
-			i.addCategory("android.intent.category.LAUNCHER");
-			i.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			Intent tetherIntent = new Intent("android.intent.action.MAIN", null);
+			tetherIntent.addCategory("android.intent.category.LAUNCHER");
+			tetherIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
+			tetherIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			try {
-				startActivity(i);
+				startActivity(tetherIntent);
 			} catch (ActivityNotFoundException e) {
 				startActivity(new Intent("android.settings.SETTINGS"));
 			}

@@ -92,10 +92,10 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
                 // The no button restarts the starting screen as the root of a fresh task, which
                 // clears this exit screen from the stack.
                 dialog.dismiss();
-                Intent exitIntent = new Intent(ad_CloseActivity.this, ad_StartingActivity.class);
-                exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                Intent startIntent = new Intent(ad_CloseActivity.this, ad_StartingActivity.class);
+                startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(exitIntent);
+                startActivity(startIntent);
             }
         });
 
@@ -119,8 +119,8 @@ public class ad_CloseActivity extends AppCompatActivity implements SCItemClickLi
 
     @Override
     public void onSCItemClick(String link) {
-        Intent PAY1 = new Intent(Intent.ACTION_VIEW);
-        PAY1.setData(Uri.parse(link));
-        startActivity(PAY1);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setData(Uri.parse(link));
+        startActivity(viewIntent);
     }
 }

@@ -49,7 +49,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
     /**
      * Request code used when the share button asks for read storage permission.
      */
-    private static final int MY_REQUEST_CODE2 = 6;
+    private static final int READ_PERMISSION_REQUEST_CODE = 6;
     ImageView ivStart;
     RelativeLayout ivshare, ivrate, ivmore,ivprivcy;
     RecyclerView rvSC;
@@ -82,9 +82,9 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
         rvSC = findViewById(R.id.rvSC);
 
 
-        Animation animationbounce = AnimationUtils.loadAnimation(getApplicationContext(),
+        Animation blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.blink);
-        ivStart.startAnimation(animationbounce);
+        ivStart.startAnimation(blinkAnimation);
 
 
         ivStart.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
                     if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         share();
                     } else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE2);
+                        requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, READ_PERMISSION_REQUEST_CODE);
                     }
                 } else {
                     share();
@@ -137,9 +137,9 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
                 // The link comes from AppManage at run time. A missing viewer app shows a toast
                 // instead of crashing.
                 Uri uri = Uri.parse(AppManage.app_accountLink);
-                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(myAppLinkToMarket);
+                    startActivity(moreAppsIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(ad_StartingActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }
@@ -150,9 +150,9 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse(AppManage.app_privacyPolicyLink);
-                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
-                    startActivity(myAppLinkToMarket);
+                    startActivity(privacyPolicyIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(ad_StartingActivity.this, "Please check your internet connection", Toast.LENGTH_LONG).show();
                 }
@@ -276,9 +276,9 @@ public class ad_StartingActivity extends AppCompatActivity implements SCItemClic
     @Override
     public void onSCItemClick(String link) {
 
-        Intent PAY1 = new Intent(Intent.ACTION_VIEW);
-        PAY1.setData(Uri.parse(link));
-        startActivity(PAY1);
+        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+        viewIntent.setData(Uri.parse(link));
+        startActivity(viewIntent);
     }
 
 
