@@ -55,8 +55,8 @@ import tool.manager.apps.anywherewifinetwork.SplashExit.Extra.ad_StartingActivit
 import tool.manager.apps.anywherewifinetwork.SplashExit.Extra.ad_ThankyouActivity;
 
 /**
- * The jobs of shared/JOBS.md, each started where its user starts it: the launcher activity, then
- * the screens that the app's own clicks open. Then the rules and error paths the jobs rest on.
+ * What the app does, each started where its user starts it: the launcher activity, then the
+ * screens that the app's own clicks open. Then the rules and error paths that these rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
@@ -151,10 +151,10 @@ public class AppJobsTest {
         assertEquals(uri, intent.getDataString());
     }
 
-    // ---- one test a job
+    // ---- what the app does
 
     @Test
-    public void job1_startScreenOpensFromLauncherAndAsksForStorage() throws Exception {
+    public void startScreenOpensFromLauncherAndAsksForStorage() throws Exception {
         ad_StartingActivity startScreen = launch();
         assertEquals(Animation.INFINITE, startScreen.findViewById(R.id.ivStart).getAnimation().getRepeatCount());
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -162,12 +162,12 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job2_startOpensMainMenu() throws Exception {
+    public void startOpensMainMenu() throws Exception {
         assertStarts(click(launch(), R.id.ivStart), ButtonActivity.class, 0);
     }
 
     @Test
-    public void job3_shareOffersImageThroughProvider() throws Exception {
+    public void shareOffersImageThroughProvider() throws Exception {
         Intent chooser = click(launch(), R.id.ivshare);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -179,19 +179,19 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job4_rateOpensStorePage() throws Exception {
+    public void rateOpensStorePage() throws Exception {
         assertView(click(launch(), R.id.ivrate), "market://details?id=" + PKG);
     }
 
     @Test
-    public void job5_moreAndPrivacyOpenSdkLinks() throws Exception {
+    public void moreAndPrivacyOpenSdkLinks() throws Exception {
         ad_StartingActivity startScreen = launch();
         assertView(click(startScreen, R.id.ivmore), "https://dev.example/apps");
         assertView(click(startScreen, R.id.ivprivcy), "https://dev.example/privacy");
     }
 
     @Test
-    public void job6_promotedAppsShowAsGridsAndOpenStore() throws Exception {
+    public void promotedAppsShowAsGridsAndOpenStore() throws Exception {
         ad_StartingActivity startScreen = launch();
         RecyclerView grid = startScreen.findViewById(R.id.rvSC);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -210,7 +210,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job7_exitFlowGoesThroughDialog() throws Exception {
+    public void exitFlowGoesThroughDialog() throws Exception {
         ad_StartingActivity startScreen = launch();
         startScreen.onBackPressed();
         Intent toExit = shadowOf(startScreen).getNextStartedActivity();
@@ -224,7 +224,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job8_thankYouCancelsRatesAndExits() throws Exception {
+    public void thankYouCancelsRatesAndExits() throws Exception {
         ad_ThankyouActivity thanks = thankYou();
         assertStarts(click(thanks, R.id.exit_dialog_cancel), ad_StartingActivity.class, 0);
         assertView(click(thanks, R.id.exit_rate), "market://details?id=" + PKG);
@@ -233,7 +233,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job9_settingsShortcutsOpenTheirScreens() throws Exception {
+    public void settingsShortcutsOpenTheirScreens() throws Exception {
         addScreen(Settings.ACTION_SYSTEM_UPDATE_SETTINGS);
         addScreen(Settings.ACTION_DATA_ROAMING_SETTINGS);
 
@@ -247,7 +247,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job10_mainMenuBackRestartsStartScreen() throws Exception {
+    public void mainMenuBackRestartsStartScreen() throws Exception {
         ButtonActivity menu = menu();
         assertStarts(click(menu, R.id.id_back), ad_StartingActivity.class, NEW_CLEAR_TASK);
         menu.onBackPressed();
@@ -255,7 +255,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job11_deviceDetailsShowBuildValues() throws Exception {
+    public void deviceDetailsShowBuildValues() throws Exception {
         HardwareDetailsActivity details = start(click(menu(), R.id.aboutphone));
         String[] expected = {Build.MANUFACTURER, Build.BRAND, Build.MODEL, Build.BOARD, Build.HARDWARE, Build.SERIAL,
                 Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), Build.BOOTLOADER,
@@ -271,7 +271,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job12_speedTestCopiesLink() throws Exception {
+    public void speedTestCopiesLink() throws Exception {
         SpeedTest speedTest = start(click(menu(), R.id.wifiSpeedTest));
         speedTest.findViewById(R.id.ll_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -282,7 +282,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job13_hotspotShowsApConfigurationAndOpensTethering() throws Exception {
+    public void hotspotShowsApConfigurationAndOpensTethering() throws Exception {
         WifiConfiguration config = new WifiConfiguration();
         config.SSID = "Cafe";
         config.preSharedKey = "secret123";
